@@ -1,0 +1,14 @@
+package com.qx.iebrower.event;
+
+public class DownloadDeleteEvent {
+
+    private boolean isShow;
+
+    public DownloadDeleteEvent(boolean isShow){
+        this.isShow = isShow;
+    }
+
+    public boolean isShow() { return isShow; }
+
+    public void setIsShow(boolean isShow_) { isShow = isShow_; }
+}

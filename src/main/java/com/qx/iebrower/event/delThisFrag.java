@@ -1,0 +1,10 @@
+package com.qx.iebrower.event;
+
+/**
+ * 销毁当前fragment
+ */
+public class delThisFrag extends baseEvent {
+    public delThisFrag() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.qx.iebrower.presenter;
+
+import com.qx.iebrower.bean.Update;
+
+public interface IUpdateDialog {
+    void showUpdateDialog(Update update);
+}
