@@ -159,7 +159,12 @@ public class WebRecycAdapter extends RecyclerView.Adapter<WebRecycAdapter.ViewHo
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                beanList.get(position).setChecked(isChecked);
+                // Position is read now: after a swipe removal the bind-time one is stale.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                beanList.get(pos).setChecked(isChecked);
                 // A full refresh after every toggle makes all visible rows rebind. In edit mode
                 // each of those binds reports the checked set again.
                 WebRecycAdapter.this.notifyDataSetChanged();

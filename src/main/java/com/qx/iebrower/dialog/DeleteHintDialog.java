@@ -102,7 +102,7 @@ public class DeleteHintDialog extends Dialog {
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    cancelClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    cancelClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 
                 }
             });

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
@@ -84,7 +85,7 @@ public class LightningDownloadListener implements DownloadListener {
         downloadPopWin.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The popup is anchored to R.id.ui_layout, so the activity's layout must contain that
         // view.
-        downloadPopWin.showAtLocation(mActivity.findViewById(R.id.ui_layout), Gravity.BOTTOM, 0, 0);
+        downloadPopWin.showAtLocation((View) mActivity.findViewById(R.id.ui_layout), Gravity.BOTTOM, 0, 0);
         // Sets the activity window alpha back to fully opaque when the popup closes.
         downloadPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -43,7 +43,7 @@ public class UpdatePresenter {
      * 如果有新版本则弹出提示框
      */
     private void getUpdateData() {
-        String url = "http://api.browser.example/ieapi/api/getVersion";
+        String url = Constants.API_HOST + "getVersion";
         OkHttpUtils
                 .get()
                 .url(url)
@@ -79,7 +79,7 @@ public class UpdatePresenter {
      * 检查更新
      */
     private void checkData() {
-        String url = "http://api.browser.example/ieapi/api/getVersion";
+        String url = Constants.API_HOST + "getVersion";
         OkHttpUtils
                 .get()
                 .url(url)
@@ -118,7 +118,7 @@ public class UpdatePresenter {
      * 获取热搜词条
      */
     private void getHotData() {
-        String url = "http://api.browser.example/ieapi/api/getEvents";
+        String url = Constants.API_HOST + "getEvents";
         OkHttpUtils
                 .get()
                 .url(url)
@@ -154,7 +154,7 @@ public class UpdatePresenter {
     private void getSearchData() {
         String channel = ChannelUtils.getInvite_uid(BrowserApp.getInstance(), "channel");
 
-        String url = "http://api.browser.example/ieapi/api/getSearchUrl";
+        String url = Constants.API_HOST + "getSearchUrl";
         OkHttpUtils
                 .get()
                 .url(url)

@@ -186,12 +186,12 @@ public class DbUtils {
      */
     public void addWeb(DBWeb dbWeb) {
         if (dbWeb != null) {
-            // Keyed by url. When the url already exists, the stored row is written back unchanged,
-            // and the values in dbWeb, including its icon url, are not stored.
+            // Keyed by url. When the url already exists, the stored row takes dbWeb's icon url.
             DBWeb dbWeb1 = dbWebDao.queryBuilder().where(DBWebDao.Properties.Url.eq(dbWeb.getUrl())).unique();
             if (dbWeb1 == null) {
                 dbWebDao.insert(dbWeb);
             } else {
+                dbWeb1.setIconUrl(dbWeb.getIconUrl());
                 dbWebDao.update(dbWeb1);
             }
         }

@@ -88,13 +88,12 @@ public class DownloadTypeUtils {
             return VIDEO;
         }
 
-        // ".docx" is not in this list, so it ends up as OTHER.
         if (houzui.equalsIgnoreCase(".txt") ||
                 houzui.equalsIgnoreCase(".doc") ||
                 houzui.equalsIgnoreCase(".pdf") ||
                 houzui.equalsIgnoreCase(".rtf") ||
                 houzui.equalsIgnoreCase(".wps") ||
-                houzui.equalsIgnoreCase(".rtf") ||
+                houzui.equalsIgnoreCase(".docx") ||
                 houzui.equalsIgnoreCase(".html")
                 ) {
             return DOCX;

@@ -151,7 +151,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 if (!file.exists()) {
                                     PackageManager pm = mContext.getPackageManager();
                                     boolean permission = (pm.checkPermission(
-                                            "android.permission.WRITE_EXTERNAL_STORAGE", "com.xq.ts") ==
+                                            "android.permission.WRITE_EXTERNAL_STORAGE", mContext.getPackageName()) ==
                                             PackageManager.PERMISSION_GRANTED);
                                     if (permission == false) {
                                         mHandler.sendEmptyMessage(NO_SDPRESS);

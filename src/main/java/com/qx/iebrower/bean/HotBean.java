@@ -1,0 +1,25 @@
+package com.qx.iebrower.bean;
+
+/**
+ * 热搜词条
+ */
+public class HotBean {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

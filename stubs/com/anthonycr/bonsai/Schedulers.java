@@ -1,0 +1,36 @@
+// Stand-in for the bonsai library (not served by any registry): only the members this app calls.
+package com.anthonycr.bonsai;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+public final class Schedulers {
+
+    private static final Scheduler IO = new Scheduler(Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(@NonNull Runnable runnable) {
+            Thread thread = new Thread(runnable, "bonsai-io");
+            thread.setDaemon(true);
+            return thread;
+        }
+    }), null);
+
+    private Schedulers() {
+    }
+
+    public static Scheduler io() {
+        return IO;
+    }
+
+    public static Scheduler main() {
+        return looper(Looper.getMainLooper());
+    }
+
+    static Scheduler looper(Looper looper) {
+        return new Scheduler(null, new Handler(looper));
+    }
+}
