@@ -70,6 +70,7 @@ public class DownloadPopWin extends PopupWindow {
                 t_s = mContext.getString(R.string.save_video);
                 download.setPath(DownloadTypeUtils.getInstance().getVideoPath(download.getTitle()));
                 break;
+            case 2: // documents have no folder of their own: "other", so clear-all reaches them
             case 0:
                 t_s = mContext.getString(R.string.save_other);
                 download.setPath(DownloadTypeUtils.getInstance().getOtherPath(download.getTitle()));
