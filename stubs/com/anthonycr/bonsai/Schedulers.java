@@ -10,7 +10,8 @@ import java.util.concurrent.ThreadFactory;
 
 public final class Schedulers {
 
-    private static final Scheduler IO = new Scheduler(Executors.newCachedThreadPool(new ThreadFactory() {
+    // One background thread: the stores get their work in the order it was asked for.
+    private static final Scheduler IO = new Scheduler(Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(@NonNull Runnable runnable) {
             Thread thread = new Thread(runnable, "bonsai-io");
