@@ -71,16 +71,6 @@ public class BrowserPresenter {
         }
     }
 
-    /**
-     * Something a tab shows in the list (e.g. its title) has changed.
-     */
-    public void tabChangeOccurred(LightningView tab) {
-        int position = mTabsModel.positionOf(tab);
-        if (position >= 0) {
-            mView.tabChanged(position);
-        }
-    }
-
     public void tabChanged(int position) {
         LightningView previous = mTabsModel.getCurrentTab();
         LightningView tab = mTabsModel.switchToTab(position);
