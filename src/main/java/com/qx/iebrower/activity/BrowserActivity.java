@@ -230,7 +230,7 @@ public class BrowserActivity extends ThemableBrowserActivity implements UIContro
         hotList.setAdapter(hotAdapter);
 
         hintAdapter = new SearchHintAdapter(this);
-        hintAdapter.setOnItemClickLitener(new SearchHintAdapter.OnItemClickLitener() {
+        hintAdapter.setOnItemClickLitener(new SearchAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, String data) {
                 loadInCurrentTab(data);

@@ -38,14 +38,14 @@ public class SearchHintAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHo
     private final LayoutInflater mInflater;
     private final List<HistoryItem> items = new ArrayList<>();
     private String mQuery;
-    private OnItemClickLitener mOnItemClickLitener;
+    private SearchAdapter.OnItemClickLitener mOnItemClickLitener;
 
     public SearchHintAdapter(Context context) {
         BrowserApp.getAppComponent().inject(this);
         mInflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+    public void setOnItemClickLitener(SearchAdapter.OnItemClickLitener mOnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
@@ -92,10 +92,6 @@ public class SearchHintAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHo
                 }
             }
         });
-    }
-
-    public interface OnItemClickLitener {
-        void onItemClick(View view, String data);
     }
 
     @Override
