@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -36,7 +38,7 @@ public class ScanTest extends Host {
     private ScanActivity scan;
 
     @Before
-    public void openScan() {
+    public void openScan() throws Exception {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.findViewById(R.id.web_menu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_code).performClick();
@@ -47,13 +49,24 @@ public class ScanTest extends Host {
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
         scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        // the host's part: the preview starts only once its surface exists
+        assertFalse(shadowOf(camera()).isPreviewing());
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        assertTrue(shadowOf(camera()).isPreviewing());
+    }
+
+    private Camera camera() throws Exception {
+        Field field = ScanActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        return (Camera) field.get(scan);
     }
 
     // a preview frame: the QR code's modules as NV21 luminance (black 0, white 255), chroma grey
     private void frame(String text) throws Exception {
-        Field field = ScanActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scan);
+        Camera camera = camera();
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(nv21, (byte) 128);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.anthonycr.grant.PermissionsManager;
@@ -29,12 +30,33 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> {
     /** Open between resume and pause; not private, so a test can feed it preview frames. */
     Camera camera;
     private boolean granted;
+    /** Whether the preview's surface exists; the preview can only run on it. */
+    private boolean surfaceReady;
     private final QRCodeReader reader = new QRCodeReader();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
+        bindingView.preview.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                surfaceReady = true;
+                startPreview();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceReady = false;
+                if (camera != null) {
+                    camera.stopPreview();
+                }
+            }
+        });
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 new String[]{Manifest.permission.CAMERA}, new PermissionsResultAction() {
                     @Override
@@ -96,17 +118,27 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> {
             return;
         }
         camera = Camera.open();
-        try {
-            camera.setPreviewDisplay(bindingView.preview.getHolder());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera camera) {
                 decode(data, camera);
             }
         });
+        startPreview();
+    }
+
+    /**
+     * Starts the preview once both the camera and the preview's surface exist.
+     */
+    private void startPreview() {
+        if (camera == null || !surfaceReady) {
+            return;
+        }
+        try {
+            camera.setPreviewDisplay(bindingView.preview.getHolder());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         camera.startPreview();
     }
 
