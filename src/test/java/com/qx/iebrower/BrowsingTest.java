@@ -322,6 +322,20 @@ public class BrowsingTest extends Host {
     }
 
     @Test
+    public void backKeyEndsFullScreenVideoBeforeGoingBack() throws Exception {
+        start();
+        shadowOf(w).pushEntryToHistory("http://x.test/1");
+        shadowOf(w).pushEntryToHistory("http://x.test/2");
+        View video = new View(a);
+        int[] hidden = {0};
+        chrome.onShowCustomView(video, () -> hidden[0]++);
+        a.onBackPressed();
+        assertNull(video.getParent());
+        assertEquals(1, hidden[0]);
+        assertEquals(0, shadowOf(w).getGoBackInvocations());
+    }
+
+    @Test
     public void backKeyClosesPanelGoesBackThenAsksAndExits() throws Exception {
         start();
         CookieManager.getInstance().setCookie("http://x.test", "k=v");

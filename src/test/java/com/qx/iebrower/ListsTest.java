@@ -5,13 +5,19 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +109,25 @@ public class ListsTest extends Host {
         swipeDelete(list, 0);
         idleUntil(() -> history.getLastHundredItems().size() == 1 && icons.getWebIcon("http://b.test/").isEmpty());
         returnsUrl(screen, rows(screen, 1), "http://a.test/");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void historyRowShowsTheIconThePageSent() throws Exception {
+        WebView web = main.getTabModel().getCurrentTab().getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        main.getTabModel().getCurrentTab().loadUrl("http://i.test/");
+        client.onPageStarted(web, "http://i.test/", null);
+        chrome.onReceivedTitle(web, "I");
+        client.onPageFinished(web, "http://i.test/");
+        Bitmap icon = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.RED);
+        chrome.onReceivedIcon(web, icon);
+        HistoryActivity screen = open(R.id.btn_history, HistoryActivity.class);
+        final ImageView shown = row(rows(screen, 1), 0).findViewById(R.id.icon);
+        idleUntil(() -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == Color.RED);
     }
 
     @Test

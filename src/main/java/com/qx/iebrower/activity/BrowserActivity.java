@@ -855,12 +855,15 @@ public class BrowserActivity extends ThemableBrowserActivity implements UIContro
     }
 
     /**
-     * Closes an open panel, else goes back in the tab, else exits on a second press within 2 s.
+     * Ends full-screen video, else closes an open panel, else goes back in the tab, else exits on a
+     * second press within 2 s.
      */
     @Override
     public void onBackPressed() {
         LightningView tab = getTabModel().getCurrentTab();
-        if (web_info_layout.getVisibility() == View.VISIBLE) {
+        if (mCustomView != null) {
+            onHideCustomView();
+        } else if (web_info_layout.getVisibility() == View.VISIBLE) {
             web_info_layout.setVisibility(View.GONE);
         } else if (tab_layout.getVisibility() == View.VISIBLE) {
             tab_layout.setVisibility(View.GONE);
