@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.qx.iebrower.activity.DownloadActivity;
 import com.qx.iebrower.activity.MainActivity;
 import com.qx.iebrower.activity.MoviceActivity;
@@ -214,6 +215,37 @@ public class DownloadsTest extends Host {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(APK_TYPE, install.getType());
         assertEquals(Uri.fromFile(new File(path)), install.getData());
+    }
+
+    @Test
+    public void completionWhileTheCompletedTabIsShownListsOnlyCompletedFiles() throws Exception {
+        chunks.drainPermits();
+        shadowOf(app).grantPermissions(STORAGE);
+        DbUtils db = new DbUtils(app);
+        db.addDownload(new DBDownload(null, 7, url("cut.zip"), ZIP_PATH + "cut.zip", "cut.zip", false, 0L));
+        pageDownloads().onDownloadStart(url("clip.mp4"), "ua", null, "video/mp4", 3000);
+        popup().findViewById(R.id.btn_sure).performClick();
+        int id = FileDownloadUtils.generateId(url("clip.mp4"), VIDEO_PATH + "clip.mp4");
+        DownloadActivity screen = openDownloads();
+        screen.findViewById(R.id.btn_download_complete).performClick();
+        chunks.release(3);
+        await(() -> db.isDownloadCom(id));
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+        assertEquals("已完成", text(row(screen, "clip.mp4"), R.id.state));
+    }
+
+    @Test
+    public void pausedRecordWhoseTaskIsNotKeptResumesOnATap() throws Exception {
+        String path = ZIP_PATH + "cut.zip";
+        int id = FileDownloadUtils.generateId(url("cut.zip"), path);
+        new DbUtils(app).addDownload(new DBDownload(null, id, url("cut.zip"), path, "cut.zip", false, 0L));
+        DownloadActivity screen = openDownloads();
+        assertEquals("已暂停", text(row(screen, "cut.zip"), R.id.state));
+        row(screen, "cut.zip").performClick();
+        await(() -> new DbUtils(app).isDownloadCom(id));
+        assertEquals(3000, new File(path).length());
+        screen.findViewById(R.id.btn_download_complete).performClick();
+        assertEquals("已完成", text(row(screen, "cut.zip"), R.id.state));
     }
 
     @Test

@@ -357,8 +357,9 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
                 Utils.installApk(this, bean.getPath());
             }
         }
-        adapter.dataChange(downLoadingInfos, type);
-        if (downLoadingInfos == null || downLoadingInfos.size() == 0) {
+        List<DBDownload> shown = type == 2 ? completedInfos : downLoadingInfos;
+        adapter.dataChange(shown, type);
+        if (shown == null || shown.size() == 0) {
             bindingView.fg.setVisibility(View.GONE);
         } else {
             bindingView.fg.setVisibility(View.VISIBLE);

@@ -99,7 +99,8 @@ public class DownLoadRecycAdapter extends RecyclerView.Adapter<DownLoadRecycAdap
     }
 
     /**
-     * Only a task kept by DownloadTasksManager can be resumed; reuse() fails while it still runs.
+     * A task kept by DownloadTasksManager resumes (reuse() fails while it still runs); a record
+     * whose task is not kept, as after a restart, starts again from its URL and path.
      */
     private void pauseOrResume(DBDownload bean) {
         int id = bean.getDownload_id();
@@ -107,9 +108,13 @@ public class DownLoadRecycAdapter extends RecyclerView.Adapter<DownLoadRecycAdap
             FileDownloader.getImpl().pause(id);
         } else {
             BaseDownloadTask task = DownloadTasksManager.getImpl().getTask(id);
-            if (task != null && task.reuse()) {
-                task.start();
+            if (task == null) {
+                task = FileDownloader.getImpl().create(bean.getUrl()).setPath(bean.getPath());
+                DownloadTasksManager.getImpl().addTaskForViewHolder(task);
+            } else if (!task.reuse()) {
+                return;
             }
+            task.start();
         }
     }
 

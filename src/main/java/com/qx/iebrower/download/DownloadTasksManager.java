@@ -52,8 +52,8 @@ public class DownloadTasksManager {
     }
 
     /**
-     * Hands each callback on to the task's own listener (its methods are protected, hence
-     * reflection), then refreshes the open download screen.
+     * Hands each callback on to the task's own listener, if it has one (its methods are protected,
+     * hence reflection), then refreshes the open download screen.
      */
     private class Relay extends FileDownloadListener {
         private final FileDownloadListener origin;
@@ -64,7 +64,7 @@ public class DownloadTasksManager {
 
         private void pass(String name, Object... args) {
             for (Method method : FileDownloadListener.class.getDeclaredMethods()) {
-                if (method.getName().equals(name)) {
+                if (origin != null && method.getName().equals(name)) {
                     try {
                         method.setAccessible(true);
                         method.invoke(origin, args);
