@@ -184,7 +184,9 @@ public class DownloadsTest extends Host {
         DBDownload record = new DbUtils(app).getDownloadRecord().get(0);
         assertEquals(file.getPath(), record.getPath());
         assertEquals(url("clip.mp4"), record.getUrl());
-        await(() -> file.length() == 3000);
+        // until the completion reaches the app: a callback still queued would hold up the next test's
+        await(() -> new DbUtils(app).isDownloadCom(record.getDownload_id()));
+        assertEquals(3000, file.length());
     }
 
     @Test
