@@ -190,6 +190,25 @@ public class DownloadsTest extends Host {
     }
 
     @Test
+    public void popupKeepsAFileOfTheSameNameOnCancelAndSavesUnderTheEditedName() throws Exception {
+        File old = new File(VIDEO_PATH + "clip.mp4");
+        old.getParentFile().mkdirs();
+        new FileOutputStream(old).close();
+        shadowOf(app).grantPermissions(STORAGE);
+        pageDownloads().onDownloadStart(url("clip.mp4"), "ua", null, "video/mp4", 3000);
+        popup().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(old.exists());
+
+        pageDownloads().onDownloadStart(url("clip.mp4"), "ua", null, "video/mp4", 3000);
+        ((TextView) popup().findViewById(R.id.file_name)).setText("mine.mp4");
+        popup().findViewById(R.id.btn_sure).performClick();
+        DBDownload record = new DbUtils(app).getDownloadRecord().get(0);
+        assertEquals("mine.mp4", record.getTitle());
+        await(() -> new DbUtils(app).isDownloadCom(record.getDownload_id()));
+        assertEquals(3000, new File(VIDEO_PATH + "mine.mp4").length());
+    }
+
+    @Test
     public void tasksManagerRefreshesTheScreenAndCompletesTheRecord() throws Exception {
         chunks.drainPermits();
         shadowOf(app).grantPermissions(STORAGE);

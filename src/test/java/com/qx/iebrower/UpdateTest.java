@@ -220,6 +220,8 @@ public class UpdateTest extends Host {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         MainActivity activity = start();
         assertNull(Constants.hotBeans);
+        // Nor is a body that is no address taken for the search address.
+        assertNull(Constants.searchAdmin);
 
         // A version code that is no number is not newer.
         new UpdatePresenter(activity).checkUpdate();

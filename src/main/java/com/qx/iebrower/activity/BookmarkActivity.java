@@ -63,6 +63,7 @@ public class BookmarkActivity extends BaseActivity<ActivityHistoryBinding>{
         // which the click handlers index by position.
         mBookmarkManager.getAllBookmarks()
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.main())
                 .subscribe(new SingleOnSubscribe<List<HistoryItem>>() {
                     @Override
                     public void onItem(@Nullable List<HistoryItem> item) {

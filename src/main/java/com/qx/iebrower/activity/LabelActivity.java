@@ -89,6 +89,7 @@ public class LabelActivity extends BaseActivity<ActivityHistoryBinding> {
         // this field must share the list set in onItem.
         mLabelManager.getAllLabels()
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.main())
                 .subscribe(new SingleOnSubscribe<List<HistoryItem>>() {
                     @Override
                     public void onItem(@Nullable List<HistoryItem> item) {

@@ -13,7 +13,7 @@ public class Constants {
     public static String searchAdmin;
 
     /** 接口地址，运行和测试时可指向本机的替代服务器 */
-    public static String API_HOST = "http://api.browser.example/ieapi/api/";
+    public static String API_HOST = "https://api.browser.example/ieapi/api/";
 
     /** searchAdmin 为空时使用的搜索地址 */
     public static final String DEFAULT_SEARCH = "https://www.baidu.com/s?wd=";

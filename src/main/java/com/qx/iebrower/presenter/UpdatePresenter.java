@@ -1,6 +1,7 @@
 package com.qx.iebrower.presenter;
 
 import android.util.Log;
+import android.webkit.URLUtil;
 
 import com.google.gson.Gson;
 import com.qx.iebrower.app.BrowserApp;
@@ -70,6 +71,7 @@ public class UpdatePresenter {
                                 }
                             }
                         } catch (Exception e) {
+                            Log.e("http", e.toString());
                         }
                     }
                 });
@@ -109,6 +111,7 @@ public class UpdatePresenter {
                                 }
                             }
                         } catch (Exception e) {
+                            Log.e("http", e.toString());
                         }
                     }
                 });
@@ -143,6 +146,7 @@ public class UpdatePresenter {
                             }
                             Constants.hotBeans = hotBeans;
                         } catch (Exception e) {
+                            Log.e("http", e.toString());
                         }
                     }
                 });
@@ -168,7 +172,10 @@ public class UpdatePresenter {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Constants.searchAdmin = response;
+                        // Only an address is taken: an error page's body would prefix every search.
+                        if (URLUtil.isNetworkUrl(response)) {
+                            Constants.searchAdmin = response;
+                        }
                     }
                 });
     }

@@ -155,10 +155,9 @@ public class DownloadTypeUtils {
             Log.e("substring:", substring);
         }
         if (TextUtils.isEmpty(substring)) {
-            // With no match, the last 5 characters plus ".jpg" are used, so "abcdefgh" gives
-            // "defgh.jpg". A name shorter than 5 characters throws StringIndexOutOfBoundsException
-            // here.
-            substring = name.substring(name.length() - 5, name.length()) + ".jpg";
+            // With no match, the last 5 characters (all of a shorter name) plus ".jpg" are used,
+            // so "abcdefgh" gives "defgh.jpg".
+            substring = name.substring(Math.max(0, name.length() - 5), name.length()) + ".jpg";
         }
         return substring;
     }

@@ -3,6 +3,7 @@ package com.qx.iebrower.view;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,16 +99,22 @@ public class DownloadPopWin extends PopupWindow {
                 dismiss();
             }
         });
-        File file = new File(download.getPath());
-        if (file.exists()){
-            file.delete();
-        }
         fileDownload.setVisibility(View.VISIBLE);
         fileCover.setVisibility(View.GONE);
         view.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
+                // The name as edited, in the folder chosen for the type
+                String name = file_name.getText().toString().trim();
+                if (!TextUtils.isEmpty(name)) {
+                    download.setTitle(name);
+                    download.setPath(new File(download.getPath()).getParent() + File.separator + name);
+                }
+                File file = new File(download.getPath());
+                if (file.exists()){
+                    file.delete();
+                }
                 DbUtils dbUtils = new DbUtils(mContext);
                 download.setTime(System.currentTimeMillis());
                 int id = FileDownloadUtils.generateId(download.getUrl(), download.getPath());

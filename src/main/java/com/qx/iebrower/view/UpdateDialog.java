@@ -187,6 +187,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                         progress = (int) (((float) count / length) * 100);
                                         mHandler.sendEmptyMessage(DOWN_UPDATE);
                                         if (isCancelDown) {
+                                            fos.close();
+                                            is.close();
                                             mHandler.sendEmptyMessage(DOWN_CANCEL);
                                             return;
                                         }
@@ -274,6 +276,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         }
         else
         {
+            isCancelDown = true;
             dismiss();
         }
         return super.onKeyDown(keyCode, event);
