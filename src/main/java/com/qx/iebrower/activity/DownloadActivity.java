@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.qx.iebrower.R;
 import com.qx.iebrower.adapter.DownLoadRecycAdapter;
 import com.qx.iebrower.app.BrowserApp;
@@ -141,16 +142,16 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
                 completedInfos.clear();
             }
             for (DBDownload info : datas) {
-                // Status -3 counts as completed. A status of 0 is checked against the database and
-                // becomes -3 if the record is marked complete.
+                // A status of 0 is checked against the database and counts as completed if the
+                // record is marked complete.
                 int status = DownloadTasksManager.getImpl().getStatus(info.getDownload_id(), info.getPath());
                 if (status == 0 && dbUtils != null) {
                     boolean isCom = dbUtils.isDownloadCom(info.getDownload_id());
                     if (isCom) {
-                        status = -3;
+                        status = FileDownloadStatus.completed;
                     }
                 }
-                if (status == -3) {
+                if (status == FileDownloadStatus.completed) {
                     completedInfos.add(info);
                 } else {
                     downLoadingInfos.add(info);
@@ -209,7 +210,6 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
                 if (type == 1) {
                     DBDownload downloadBean = downLoadingInfos.get(adapterPosition); // 要删除的Item的downloadBean。
                     downLoadingInfos.remove(adapterPosition);
-                    DBDownload model = datas.get(adapterPosition);
                     Toast.makeText(DownloadActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     dbUtils.deleteDownload(downloadBean.getDownload_id());
                     adapter.dataChange(downLoadingInfos,type);
@@ -351,8 +351,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
         }
         if (bean != null) {
             completedInfos.add(bean);
-            // 5 为 apk 类型
-            if (DownloadTypeUtils.getInstance().getDownloadType(bean.getTitle()) == 5
+            if (DownloadTypeUtils.getInstance().getDownloadType(bean.getTitle()) == DownloadTypeUtils.APK
                     && mPreferenceManager.getAutoInstallApkEnabled()) {
                 Utils.installApk(this, bean.getPath());
             }

@@ -61,35 +61,36 @@ public class DownloadPopWin extends PopupWindow {
                 return true;
             }
         });
-        String t_s = mContext.getString(R.string.save_other);
+        String saveTitle = mContext.getString(R.string.save_other);
         switch (DownloadTypeUtils.getInstance().getDownloadType(download.getTitle())){
-            case 6:
-                t_s = mContext.getString(R.string.save_pic);
+            case DownloadTypeUtils.PICTURE:
+                saveTitle = mContext.getString(R.string.save_pic);
                 download.setPath(DownloadTypeUtils.getInstance().getPicPath(download.getTitle()));
                 break;
-            case 1:
-                t_s = mContext.getString(R.string.save_video);
+            case DownloadTypeUtils.VIDEO:
+                saveTitle = mContext.getString(R.string.save_video);
                 download.setPath(DownloadTypeUtils.getInstance().getVideoPath(download.getTitle()));
                 break;
-            case 2: // documents have no folder of their own: "other", so clear-all reaches them
-            case 0:
-                t_s = mContext.getString(R.string.save_other);
+            // documents have no folder of their own: "other", so clear-all reaches them
+            case DownloadTypeUtils.DOCX:
+            case DownloadTypeUtils.OTHER:
+                saveTitle = mContext.getString(R.string.save_other);
                 download.setPath(DownloadTypeUtils.getInstance().getOtherPath(download.getTitle()));
                 break;
-            case 5:
-                t_s = mContext.getString(R.string.save_apk);
+            case DownloadTypeUtils.APK:
+                saveTitle = mContext.getString(R.string.save_apk);
                 download.setPath(DownloadTypeUtils.getInstance().getApkPath(download.getTitle()));
                 break;
-            case 3:
-                t_s = mContext.getString(R.string.save_zip);
+            case DownloadTypeUtils.ZIP:
+                saveTitle = mContext.getString(R.string.save_zip);
                 download.setPath(DownloadTypeUtils.getInstance().getZipPath(download.getTitle()));
                 break;
-            case 4:
-                t_s = mContext.getString(R.string.save_psd);
+            case DownloadTypeUtils.PSD:
+                saveTitle = mContext.getString(R.string.save_psd);
                 download.setPath(DownloadTypeUtils.getInstance().getOtherPath(download.getTitle()));
                 break;
         }
-        title.setText(t_s);
+        title.setText(saveTitle);
         file_name.append(download.getTitle());
         file_size.setText(size);
         change_path.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -136,7 +137,7 @@ public class DownloadPopWin extends PopupWindow {
                             @Override
                             protected void completed(BaseDownloadTask task) {
                                 if (DownloadTypeUtils.getInstance().getDownloadType(download.getTitle()) ==
-                                        5 && mPreferenceManager.getAutoInstallApkEnabled()){
+                                        DownloadTypeUtils.APK && mPreferenceManager.getAutoInstallApkEnabled()){
                                     Utils.installApk(mContext,download.getPath());
                                 }
                             }
