@@ -10,5 +10,5 @@ public class DownloadDeleteEvent {
 
     public boolean isShow() { return isShow; }
 
-    public void setIsShow(boolean isShow_) { isShow = isShow_; }
+    public void setIsShow(boolean isShow) { this.isShow = isShow; }
 }

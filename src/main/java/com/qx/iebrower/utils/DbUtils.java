@@ -42,14 +42,14 @@ public class DbUtils {
         // Searches are keyed by title. A repeat search keeps the stored row and only refreshes its
         // time. unique() throws if more than one row already has this title.
         if (search != null) {
-            DBSearch searchStr = searchDao.queryBuilder().where(DBSearchDao.Properties.Title.eq(search.getTitle())).unique();
+            DBSearch existing = searchDao.queryBuilder().where(DBSearchDao.Properties.Title.eq(search.getTitle())).unique();
             long currentTimeMillis = System.currentTimeMillis();
-            if (searchStr == null) {
+            if (existing == null) {
                 search.setTime(currentTimeMillis);
                 searchDao.insert(search);
             } else {
-                searchStr.setTime(currentTimeMillis);
-                searchDao.update(searchStr);
+                existing.setTime(currentTimeMillis);
+                searchDao.update(existing);
             }
         }
     }
@@ -94,14 +94,14 @@ public class DbUtils {
         if (download != null) {
             // Downloads are keyed by download_id. For an existing id only the time is refreshed,
             // and the other fields of download are not applied.
-            DBDownload dbDownloadStr = downloadDao.queryBuilder().where(DBDownloadDao.Properties.Download_id.eq(download.getDownload_id())).unique();
+            DBDownload existing = downloadDao.queryBuilder().where(DBDownloadDao.Properties.Download_id.eq(download.getDownload_id())).unique();
             long currentTimeMillis = System.currentTimeMillis();
-            if (dbDownloadStr == null) {
+            if (existing == null) {
                 download.setTime(currentTimeMillis);
                 downloadDao.insert(download);
             } else {
-                dbDownloadStr.setTime(currentTimeMillis);
-                downloadDao.update(dbDownloadStr);
+                existing.setTime(currentTimeMillis);
+                downloadDao.update(existing);
             }
         }
     }
@@ -157,8 +157,7 @@ public class DbUtils {
     public void updateDownloadCom(int downloadId) {
         DBDownload dbDownload = downloadDao.queryBuilder().where(DBDownloadDao.Properties.Download_id.eq(downloadId)).unique();
         if (dbDownload != null) {
-            long currentTimeMillis = System.currentTimeMillis();
-            dbDownload.setTime(currentTimeMillis);
+            dbDownload.setTime(System.currentTimeMillis());
             dbDownload.setIscomplete(true);
             downloadDao.update(dbDownload);
         }
@@ -187,12 +186,12 @@ public class DbUtils {
     public void addWeb(DBWeb dbWeb) {
         if (dbWeb != null) {
             // Keyed by url. When the url already exists, the stored row takes dbWeb's icon url.
-            DBWeb dbWeb1 = dbWebDao.queryBuilder().where(DBWebDao.Properties.Url.eq(dbWeb.getUrl())).unique();
-            if (dbWeb1 == null) {
+            DBWeb existing = dbWebDao.queryBuilder().where(DBWebDao.Properties.Url.eq(dbWeb.getUrl())).unique();
+            if (existing == null) {
                 dbWebDao.insert(dbWeb);
             } else {
-                dbWeb1.setIconUrl(dbWeb.getIconUrl());
-                dbWebDao.update(dbWeb1);
+                existing.setIconUrl(dbWeb.getIconUrl());
+                dbWebDao.update(existing);
             }
         }
     }

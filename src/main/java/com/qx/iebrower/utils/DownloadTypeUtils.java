@@ -69,54 +69,54 @@ public class DownloadTypeUtils {
         if (dotIndex < 0) return OTHER;
         // The suffix keeps its dot and only the part after the last dot counts. For example
         // "a.tar.gz" gives ".gz" and falls to OTHER.
-        String houzui = fileName.substring(dotIndex, fileName.length());
-        if (houzui.equalsIgnoreCase(".apk")) {
+        String suffix = fileName.substring(dotIndex, fileName.length());
+        if (suffix.equalsIgnoreCase(".apk")) {
             return APK;
         }
 
 
-        if (houzui.equalsIgnoreCase(".mp4") ||
-                houzui.equalsIgnoreCase(".avi") ||
-                houzui.equalsIgnoreCase(".rmvb") ||
-                houzui.equalsIgnoreCase(".flv") ||
-                houzui.equalsIgnoreCase(".3gpp") ||
-                houzui.equalsIgnoreCase(".mp3") ||
-                houzui.equalsIgnoreCase(".wav") ||
-                houzui.equalsIgnoreCase(".aac") ||
-                houzui.equalsIgnoreCase(".au")
+        if (suffix.equalsIgnoreCase(".mp4") ||
+                suffix.equalsIgnoreCase(".avi") ||
+                suffix.equalsIgnoreCase(".rmvb") ||
+                suffix.equalsIgnoreCase(".flv") ||
+                suffix.equalsIgnoreCase(".3gpp") ||
+                suffix.equalsIgnoreCase(".mp3") ||
+                suffix.equalsIgnoreCase(".wav") ||
+                suffix.equalsIgnoreCase(".aac") ||
+                suffix.equalsIgnoreCase(".au")
                 ) {
             return VIDEO;
         }
 
-        if (houzui.equalsIgnoreCase(".txt") ||
-                houzui.equalsIgnoreCase(".doc") ||
-                houzui.equalsIgnoreCase(".pdf") ||
-                houzui.equalsIgnoreCase(".rtf") ||
-                houzui.equalsIgnoreCase(".wps") ||
-                houzui.equalsIgnoreCase(".docx") ||
-                houzui.equalsIgnoreCase(".html")
+        if (suffix.equalsIgnoreCase(".txt") ||
+                suffix.equalsIgnoreCase(".doc") ||
+                suffix.equalsIgnoreCase(".pdf") ||
+                suffix.equalsIgnoreCase(".rtf") ||
+                suffix.equalsIgnoreCase(".wps") ||
+                suffix.equalsIgnoreCase(".docx") ||
+                suffix.equalsIgnoreCase(".html")
                 ) {
             return DOCX;
         }
 
 
-        if (houzui.equalsIgnoreCase(".bmp") ||
-                houzui.equalsIgnoreCase(".gif") ||
-                houzui.equalsIgnoreCase(".jpg") ||
-                houzui.equalsIgnoreCase(".pic") ||
-                houzui.equalsIgnoreCase(".png") ||
-                houzui.equalsIgnoreCase(".tif")
+        if (suffix.equalsIgnoreCase(".bmp") ||
+                suffix.equalsIgnoreCase(".gif") ||
+                suffix.equalsIgnoreCase(".jpg") ||
+                suffix.equalsIgnoreCase(".pic") ||
+                suffix.equalsIgnoreCase(".png") ||
+                suffix.equalsIgnoreCase(".tif")
                 ) {
             return PICTURE;
         }
-        if (houzui.equalsIgnoreCase(".rar") ||
-                houzui.equalsIgnoreCase(".zip") ||
-                houzui.equalsIgnoreCase(".arj")
+        if (suffix.equalsIgnoreCase(".rar") ||
+                suffix.equalsIgnoreCase(".zip") ||
+                suffix.equalsIgnoreCase(".arj")
                 ) {
             return ZIP;
         }
 
-        if (houzui.equalsIgnoreCase(".psd")) {
+        if (suffix.equalsIgnoreCase(".psd")) {
             return PSD;
         }
         return OTHER;

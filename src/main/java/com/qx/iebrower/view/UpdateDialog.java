@@ -150,10 +150,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                     file.mkdirs();
                                 if (!file.exists()) {
                                     PackageManager pm = mContext.getPackageManager();
-                                    boolean permission = (pm.checkPermission(
+                                    boolean permission = pm.checkPermission(
                                             "android.permission.WRITE_EXTERNAL_STORAGE", mContext.getPackageName()) ==
-                                            PackageManager.PERMISSION_GRANTED);
-                                    if (permission == false) {
+                                            PackageManager.PERMISSION_GRANTED;
+                                    if (!permission) {
                                         mHandler.sendEmptyMessage(NO_SDPRESS);
                                     }
                                 } else if (isInsideFolder(file, new File(savePath + apkName))) {
@@ -165,11 +165,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                                 mHandler.sendEmptyMessage(DOWN_NOSDCARD);
                             }
                             else {
-                                File ApkFile = new File(apkPath);
-                                if (ApkFile.exists())
-                                    ApkFile.delete();
+                                File apkFile = new File(apkPath);
+                                if (apkFile.exists())
+                                    apkFile.delete();
                                 try {
-                                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                                    FileOutputStream fos = new FileOutputStream(apkFile);
                                     URL url = new URL(update.getAndroid_url());
                                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                                     conn.connect();

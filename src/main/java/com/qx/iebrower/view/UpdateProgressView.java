@@ -58,13 +58,13 @@ public class UpdateProgressView extends AppCompatTextView {
         paint.setAntiAlias(true);
 
         paint.setColor(Color.parseColor("#fffd6363"));
-        RectF r1 = new RectF(0, 0, width, height);
-        canvasBitmap.drawRect(r1, paint);
+        RectF track = new RectF(0, 0, width, height);
+        canvasBitmap.drawRect(track, paint);
 
         paint.setColor(Color.parseColor("#ffffd4d4"));
         // For example, progress 40 on a 250 px width gives a fill of 40 * 250 / 100f = 100 px.
-        RectF r2 = new RectF(0, 0, progress * width / 100f, height);
-        canvasBitmap.drawRect(r2, paint);
+        RectF fill = new RectF(0, 0, progress * width / 100f, height);
+        canvasBitmap.drawRect(fill, paint);
 
         return bitmap;
     }
