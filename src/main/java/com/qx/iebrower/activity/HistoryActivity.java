@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                     // In edit mode a tap only toggles the row's checked flag. Rebinding then shows
                     // the new state.
                     boolean ischecked = historyItems.get(position).isChecked();
-                    historyItems.get(position).setChecked(ischecked ? false : true);
+                    historyItems.get(position).setChecked(!ischecked);
                     webAdapter.notifyDataSetChanged();
                 } else {
                     Log.e("TAG", "-----SD DASD ");
@@ -146,7 +146,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 if (historyItems != null && historyItems.size() > 0) {
                     boolean isEdit = webAdapter.isEdit();
                     // Passes the new edit state, read before the adapter is flipped below.
-                    changeViewByEdit(isEdit ? false : true);
+                    changeViewByEdit(!isEdit);
                     if (webAdapter.isEdit()) {
                         webAdapter.setEdit(false);
                         webAdapter.notifyDataSetChanged();

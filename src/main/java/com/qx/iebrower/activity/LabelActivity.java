@@ -104,7 +104,7 @@ public class LabelActivity extends BaseActivity<ActivityHistoryBinding> {
                 if (webAdapter.isEdit()) {
                     // In edit mode a tap toggles the checked flag instead of opening the row.
                     boolean ischecked = historyItems.get(position).isChecked();
-                    historyItems.get(position).setChecked(ischecked ? false : true);
+                    historyItems.get(position).setChecked(!ischecked);
                     webAdapter.notifyDataSetChanged();
                 } else {
                     HistoryItem item = historyItems.get(position);
@@ -145,7 +145,7 @@ public class LabelActivity extends BaseActivity<ActivityHistoryBinding> {
                 if (historyItems != null && historyItems.size() > 0) {
                     boolean isEdit = webAdapter.isEdit();
                     // Gets the new edit state, computed before the adapter flag is flipped below.
-                    changeViewByEdit(isEdit ? false : true);
+                    changeViewByEdit(!isEdit);
                     if (webAdapter.isEdit()) {
                         webAdapter.setEdit(false);
                         webAdapter.notifyDataSetChanged();

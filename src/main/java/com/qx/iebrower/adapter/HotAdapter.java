@@ -66,8 +66,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
         View view = mInflater.inflate(
                 R.layout.item_hot, viewGroup,
                 false);
-        ViewHolder viewHolder = new ViewHolder(view, context);
-        return viewHolder;
+        return new ViewHolder(view, context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -145,8 +145,7 @@ public class ChannelUtils {
                 // without the marker gives "0".
                 if (content.contains("qd:")) {
                     int index = content.indexOf("qd:");
-                    String invite_uid = content.substring(index + 3);
-                    return invite_uid;
+                    return content.substring(index + 3);
                 } else {
                     return "0";
                 }
@@ -160,8 +159,7 @@ public class ChannelUtils {
      * @return
      */
     public static String getInvite_uid(Context context,String prefix) {
-        String channel = ChannelUtils.getChannel(context,prefix);
-        return channel;
+        return ChannelUtils.getChannel(context,prefix);
     }
 
     /**
@@ -174,8 +172,7 @@ public class ChannelUtils {
         WebView myWebView = new WebView(context);
         myWebView.layout(0, 0, 0, 0);
         WebSettings webSettings = myWebView.getSettings();
-        String ua = webSettings.getUserAgentString().trim();
-        return ua;
+        return webSettings.getUserAgentString().trim();
     }
 
 }
