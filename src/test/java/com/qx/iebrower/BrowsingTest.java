@@ -55,7 +55,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, browsing: address field, bottom bar, history recording, search and page-info panels, page features, exit. */
+/** Browsing: address field, bottom bar, history recording, search and page-info panels, page features, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest extends Host {
 

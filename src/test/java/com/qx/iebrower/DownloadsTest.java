@@ -64,7 +64,7 @@ import static com.qx.iebrower.utils.DownloadTypeUtils.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: page and picture downloads, the task manager, the download screen, the video player, and their rules. */
+/** Page and picture downloads, the task manager, the download screen, the video player, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest extends Host {
     private static final String[] STORAGE = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: history, bookmark and label stores, the menu's entries, the list screens and the long-press popup. */
+/** History, bookmark and label stores, the menu's entries, the list screens and the long-press popup. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends Host {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the settings screens opened from the menu, their toggles, actions and effects, reset, about. */
+/** The settings screens opened from the menu, their toggles, actions and effects, reset, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends Host {
 

@@ -35,7 +35,7 @@ import java.util.zip.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: update check, hot words and search address at start, the update dialog, checkUpdate, version rules. */
+/** Update check, hot words and search address at start, the update dialog, checkUpdate, version rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends Host {
 
